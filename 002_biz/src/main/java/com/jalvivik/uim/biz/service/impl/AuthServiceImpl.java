@@ -262,7 +262,7 @@ public class AuthServiceImpl implements AuthService {
             throw new BizException(msg);
         }
         String name = (StringUtils.isEmpty(account.getCnName()) ? "" : account.getCnName());
-        TokenResponse token = TokenParser.getToken(organizationMember.getOrgAccountId(),
+        TokenResponse token = TokenParser.getToken(organizationMember.getOrganizationId(),
                 organizationMember.getAccountId(), name, systemId, applicationId);
         //判断是否初始化密码,改密日期是否到期
         int changeDays = account.getPassChangePeriod() * account.getPassChangeUnit();
@@ -654,7 +654,7 @@ public class AuthServiceImpl implements AuthService {
         om.setOrganizationId(acountId);
         om.setAccountId(acountId);
         organizationMemberService.save(om);
-        return null;
+        return true;
     }
 
 }

@@ -174,7 +174,7 @@ public class RandomImageServiceImpl implements RandomImageService {
             throw new BizException("验证码随机KEY错误");
         }
         // 验证是否填写了验证码
-        if (StringUtils.isEmpty(randomKey)) {
+        if (StringUtils.isEmpty(inputCode)) {
             throw new BizException("未输入图形验证码");
         }
         // 从存储获取对应的随机码
