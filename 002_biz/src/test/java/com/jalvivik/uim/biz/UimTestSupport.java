@@ -60,11 +60,7 @@ public abstract class UimTestSupport {
     protected JsonNode ok(String path, Object body, String token) {
         ResponseEntity<String> response = post(path, body, token);
         assertEquals(200, response.getStatusCodeValue(), response.getBody());
-        try {
-            return mapper.readTree(response.getBody() == null ? "null" : response.getBody());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return readTree(response.getBody() == null ? "null" : response.getBody());
     }
 
     protected JsonNode ok(String path, Object body) {
@@ -75,11 +71,7 @@ public abstract class UimTestSupport {
     protected String error(String path, Object body, String token) {
         ResponseEntity<String> response = post(path, body, token);
         assertEquals(500, response.getStatusCodeValue(), response.getBody());
-        try {
-            return mapper.readTree(response.getBody()).get("message").asText();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return readTree(response.getBody()).get("message").asText();
     }
 
     protected String error(String path, Object body) {
@@ -136,11 +128,19 @@ public abstract class UimTestSupport {
         return ok("/account/getByLoginName?loginName=" + loginName, null).get(0).get("id").asLong();
     }
 
-    /** 账号密码登录 */
-    protected ResponseEntity<String> login(String userName, String password) {
-        Map<String, Object> login = captcha();
-        login.putAll(map("userName", userName, "password", password, "bizCode", BIZ_CODE,
+    /** 带验证码的账号密码登录参数 */
+    protected Map<String, Object> loginBody(String userName, String password) {
+        Map<String, Object> body = captcha();
+        body.putAll(map("userName", userName, "password", password, "bizCode", BIZ_CODE,
                 "organizationAccountId", operatorOrgId()));
-        return post("/auth/login", login, null);
+        return body;
+    }
+
+    protected JsonNode readTree(String json) {
+        try {
+            return mapper.readTree(json);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
