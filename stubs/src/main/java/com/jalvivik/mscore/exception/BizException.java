@@ -4,13 +4,11 @@
 package com.jalvivik.mscore.exception;
 
 /**
- * 业务异常
+ * 业务异常（代码随调用方传入，应答中只带消息）
  */
 public class BizException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
-
-    private final int code;
 
     public BizException(String message) {
         this(BizCode.NORMAL_ERROR.value(), message);
@@ -18,14 +16,9 @@ public class BizException extends RuntimeException {
 
     public BizException(int code, String message) {
         super(message);
-        this.code = code;
     }
 
     public BizException(BizCode bizCode) {
         this(bizCode.value(), bizCode.name());
-    }
-
-    public int getCode() {
-        return code;
     }
 }
