@@ -38,11 +38,16 @@ class AccountRegisterTest extends UimTestSupport {
     }
 
     @Test
-    void registrationsWithoutOrgAreNew() {
+    void plainRegistrationsAreNew() {
         String token = operatorToken();
         String name = unique("plainreg");
-        assertTrue(ok("/account/reg", map("email", name + "@uim.test", "isDefaultPWD", 0, "name", name, "phone", phone(), "bizCode", BIZ_CODE), token).asBoolean());
+        String phone = phone();
+        Map<String, Object> reg = map("email", name + "@uim.test", "isDefaultPWD", 0, "name", name, "phone", phone, "bizCode", BIZ_CODE);
+        assertTrue(ok("/account/reg", reg, token).asBoolean());
         assertEquals(10, state(name));
+        assertEquals(phone, jdbc.queryForObject("SELECT phone FROM uim_account WHERE login_name = ?", String.class, name));
+        assertEquals(operatorOrgId(), memberOrg(accountId(name)));
+        assertEquals("登录名已经在系统中存在", error("/account/reg", reg, token));
         String current = unique("cur");
         assertTrue(ok("/account/registerToCurrentSystem", map("name", current, "phone", phone(), "defaultPassword", true), token).asBoolean());
         assertEquals(10, state(current));
@@ -80,6 +85,7 @@ class AccountRegisterTest extends UimTestSupport {
         assertEquals(1L, row.get("system_id"));
         assertEquals("about", row.get("remark"));
         assertEquals(id, memberOrg(id));
+        assertEquals("用户名或者密码错误", error("/auth/login", loginBody(name, "123456")));
     }
 
     private long memberOrg(long accountId) {

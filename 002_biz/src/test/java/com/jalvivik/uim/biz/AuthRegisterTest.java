@@ -59,6 +59,7 @@ class AuthRegisterTest extends UimTestSupport {
         Map<String, Object> account = jdbc.queryForMap("SELECT * FROM uim_account WHERE login_name = 'demoTempAdmin' ORDER BY create_time DESC, id_ DESC LIMIT 1");
         assertEquals(200, account.get("type"));
         assertEquals(10, account.get("biz_type"));
+        assertEquals(true, account.get("init_pass"));
         assertEquals(account.get("id_"), jdbc.queryForObject("SELECT org_account_id FROM uim_organization_member WHERE account_id = ?", Long.class, account.get("id_")));
         assertEquals(10, ok("/auth/adminLogin", map("userName", "demoTempAdmin", "password", "init_pass", "systemId", 1)).get("code").asInt());
 

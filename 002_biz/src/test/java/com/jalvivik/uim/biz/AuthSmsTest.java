@@ -27,6 +27,7 @@ class AuthSmsTest extends UimTestSupport {
 
         assertTrue(ok("/auth/validateSmsCode?phoneNumber=" + phone + "&code=0000", null).asBoolean());
         assertFalse(ok("/auth/validateSmsCode?phoneNumber=" + phone + "&code=1234", null).asBoolean());
+        assertFalse(ok("/auth/validateSmsCode?phoneNumber=" + phone() + "&code=null", null).asBoolean());
 
         for (int i = 2; i <= 5; i++) {
             ok("/auth/sendSmsCode?phoneNumber=" + phone, null);

@@ -28,14 +28,23 @@ class AuthWxTest extends UimTestSupport {
         String phone = phone();
         long id = registerUser(unique("wx"), phone, "pw-1");
         String jsCode = unique("code");
+        assertEquals("短信验证码错误", error("/auth/loginFromWx", wxLogin(phone, jsCode)));
+        ok("/auth/sendSmsCode?phoneNumber=" + phone, null);
         JsonNode token = ok("/auth/loginFromWx", wxLogin(phone, jsCode));
         assertEquals(id, TokenParser.parseToken(token.get("accessToken").asText()).getAccountId());
+        ok("/auth/refreshToken", token);
         Map<String, Object> bind = jdbc.queryForMap("SELECT * FROM uim_account_bind WHERE master_account_id = ? AND delete_flag = 0", id);
         assertEquals("o" + DigestUtils.md5Hex(jsCode), bind.get("third_account_id"));
         assertEquals("WeiXin", bind.get("third_sys_name"));
         assertEquals("mini-program", bind.get("third_account_type"));
 
-        assertEquals("系统中没有您的电话对应的账号数据", error("/auth/loginFromWx", wxLogin(phone(), unique("code"))));
+        String unknown = phone();
+        ok("/auth/sendSmsCode?phoneNumber=" + unknown, null);
+        assertEquals("系统中没有您的电话对应的账号数据", error("/auth/loginFromWx", wxLogin(unknown, unique("code"))));
+        String noMember = phone();
+        ok("/account/registerToCurrentSystem", map("name", unique("wxnm"), "phone", noMember, "defaultPassword", true), operatorToken());
+        ok("/auth/sendSmsCode?phoneNumber=" + noMember, null);
+        assertEquals("账号没有加入组织", error("/auth/loginFromWx", wxLogin(noMember, unique("code"))));
         String usedCode = unique("code");
         rest.getForObject("/sns/jscode2session?js_code=" + usedCode, String.class);
         assertEquals("code been used", error("/auth/loginFromWx", wxLogin(phone, usedCode)));
@@ -80,7 +89,7 @@ class AuthWxTest extends UimTestSupport {
     }
 
     private static Map<String, Object> wxLogin(String phone, String jsCode) {
-        return map("phoneNumber", phone, "jsCode", jsCode, "entry", "mini-program", "bizCode", BIZ_CODE);
+        return map("phoneNumber", phone, "code", "0000", "jsCode", jsCode, "entry", "mini-program", "bizCode", BIZ_CODE);
     }
 
     private Map<String, Object> wxLoginV2(String userName, String openId) {

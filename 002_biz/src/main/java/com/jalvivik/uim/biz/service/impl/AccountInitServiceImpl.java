@@ -70,7 +70,8 @@ public class AccountInitServiceImpl extends JalvivikBaseServiceImpl<AccountMappe
 		Account account = new Account();
 		LocalDateTime now = LocalDateTime.now();
 		String uuid = UUIDUtil.getUUID();
-		String inputPass = CipherUtil.doEncrypt("123456", uuid);
+		// 初始密码随机生成,需由管理员重置后登录
+		String inputPass = CipherUtil.doEncrypt(UUIDUtil.getUUID(), uuid);
 		account.setLoginName(registerDTO.getName());
 		account.setNickName(registerDTO.getName());
 		account.setCnName(registerDTO.getCnName());

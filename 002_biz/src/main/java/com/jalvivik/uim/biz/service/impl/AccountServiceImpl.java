@@ -225,9 +225,11 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
             throw new BizException("应用业务代码参数错误");
         }
         checkOrgAccountId(orgAccountId);
+        validate(null, application.getSystemId(), email, phone, name);
         Account account = new Account();
         account.setEmail(email);
         account.setLoginName(name);
+        account.setPhone(phone);
         LocalDateTime now = LocalDateTime.now();
         account.setPassLastModify(now);
         account.setEnableTime(now);
@@ -242,7 +244,9 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         account.setAccessSecret(inputPass);
         account.setState(AccountState.NEW.getCode());
         account.setSystemId(application.getSystemId());
-        return super.save(account);
+        boolean saved = super.save(account);
+        saveOrganizationMember(account, orgAccountId);
+        return saved;
     }
 
     private void checkOrgAccountId(Long orgAccountId) {
@@ -255,7 +259,7 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
 
     @Override
     public boolean updateById(Account entity) {
-        validate(entity.getId(), entity.getSystemId(), entity.getEmail(), entity.getPhone(), entity.getNickName());
+        validate(entity.getId(), entity.getSystemId(), entity.getEmail(), entity.getPhone(), entity.getLoginName());
         return super.updateById(entity);
     }
 
@@ -559,7 +563,7 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         Long accountId = request.getAccountId();
         String password = request.getPassword();
         String password2 = request.getPassword2();
-        if (!password.equalsIgnoreCase(password2)) {
+        if (!password.equals(password2)) {
             throw new BizException(2, "新密码两次输入不相同");
         }
         Account account = baseMapper.selectById(accountId);
@@ -582,7 +586,7 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         Long accountId = request.getAccountId();
         String password = request.getPassword();
         String password2 = request.getPassword2();
-        if (!password.equalsIgnoreCase(password2)) {
+        if (!password.equals(password2)) {
             throw new BizException(2, "新密码两次输入不相同");
         }
         Account account = baseMapper.selectById(accountId);
@@ -602,8 +606,9 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         Account account = baseMapper.selectById(accountId);
         AssertUtil.notNull(account, "账户不存在");
         String phone = account.getPhone();
-        int length = phone.length();
-        String pwd =  phone.substring(length - 6, length);
+        int length = phone == null ? 0 : phone.length();
+        //未绑定手机,按统一初始密码处理
+        String pwd = length < 6 ? INIT_PASSWORD : phone.substring(length - 6, length);
         String newEncodePWD = CipherUtil.doEncrypt(pwd, account.getCipherKey());
         account.setAccessSecret(newEncodePWD);
         account.setInitPass(true);

@@ -307,6 +307,7 @@ public class AuthServiceImpl implements AuthService {
     @Override
     public TokenResponse getToken(Long accountId, String bizCode) {
         Account account = accountService.getById(accountId);
+        AssertUtil.notNull(account, "账号ID参数错误");
         Application application = getApplication(bizCode);
         return getAccountToken(account, application);
     }
@@ -356,7 +357,7 @@ public class AuthServiceImpl implements AuthService {
 
     @Override
     public TokenResponse doLoginFromWx(WxRegisterDTO register) {
-        return getTokenFromWx(register, false);
+        return getTokenFromWx(register, true);
     }
 
     /**
@@ -389,7 +390,10 @@ public class AuthServiceImpl implements AuthService {
         }
         //新增openId对应帐号的绑定关系
         saveNewAccountBinding(register.getEntry(), openId, account);
-        return getAccountToken(account, application);
+        TokenResponse token = getAccountToken(account, application);
+        //保存TOKEN至REDIS
+        tokenCheckerService.saveTokenToRedis(application.getId(), account.getId(), token);
+        return token;
     }
 
     /**
@@ -636,7 +640,7 @@ public class AuthServiceImpl implements AuthService {
         account.setType(AccountType.ORGANIZATION.getCode());
         account.setBizType(bizType);
         //设置密码相关默认属性
-        account.setInitPass(false);
+        account.setInitPass(true);
         account.setPassChangePeriod(1);
         account.setPassChangeUnit(PassChangeUnit.MONTH.getCode());
         LocalDateTime now = LocalDateTime.now();

@@ -150,6 +150,7 @@ public class OrganizationMemberServiceImpl extends JalvivikBaseServiceImpl<Organ
     @Override
     public OrganizationMember getFirstByAccount(Long accountId) {
         List<OrganizationMember> oms = getByAccounts(Collections.singletonList(accountId));
+        AssertUtil.notEmpty(oms, "账号没有加入组织");
         if (oms.size() > 1) {
             List<Long> orgAccountIds = oms.stream().map(OrganizationMember::getOrganizationId).distinct().collect(Collectors.toList());
             log.warn("账号：{}，拥有组织关联关系数据：{}条，关联组织账号为：{}", accountId, oms.size(), orgAccountIds);

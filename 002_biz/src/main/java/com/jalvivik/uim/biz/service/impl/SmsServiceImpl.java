@@ -49,9 +49,6 @@ public class SmsServiceImpl implements SmsService {
     @Autowired
     private RedisTemplate<String, String> redisTemplate;
 
-    // 声明一个服务器的返回结果
-    private HashMap<String, Object> result = null;
-
     // 开发模式
     private Boolean devMode;
 
@@ -185,7 +182,7 @@ public class SmsServiceImpl implements SmsService {
             }
             // 增加当日发送计数器
             String smsSendCountKey = getSmsSendCountKey(phoneNumber);
-            redisTemplate.opsForValue().set(smsSendCountKey, String.valueOf(getTodaySendCount(phoneNumber) + 1));
+            redisTemplate.opsForValue().increment(smsSendCountKey);
             // 设置过期时间为当日结束
             redisTemplate.expireAt(smsSendCountKey, getDayMaxTime());
         }
@@ -212,9 +209,9 @@ public class SmsServiceImpl implements SmsService {
         // 拼接KEY
         String key = getSmsSendKey(phoneNumber, code);
         // 获取存储的验证码
-        String storeCode = "" + redisTemplate.opsForValue().get(key);
+        String storeCode = redisTemplate.opsForValue().get(key);
         // 验证结果对比
-        boolean success = Objects.equals(storeCode, code);
+        boolean success = storeCode != null && Objects.equals(storeCode, code);
         // 记录结果日志
         if (log.isInfoEnabled()) {
             log.info("验证短信验证码成功!手机号:{},验证结果：{}", phoneNumber, success);
@@ -234,7 +231,8 @@ public class SmsServiceImpl implements SmsService {
         if (devMode) {
             return true;
         }
-        result = restApi.sendTemplateSMS(to, templateId, replaceValue);
+        // 声明一个服务器的返回结果
+        HashMap<String, Object> result = restApi.sendTemplateSMS(to, templateId, replaceValue);
         if (!"000000".equals(result.get("statusCode"))) {
             log.error("错误码=" + result.get("statusCode") + " 错误信息= " + result.get("statusMsg"));
             String statusMsg = result.get("statusMsg").toString();
