@@ -54,11 +54,11 @@ class AccountStateTest extends UimTestSupport {
         ok("/account/resetPassword", map("accountId", id, "type", 1));
         assertEquals(1001, ok("/auth/login", loginBody(name, phone.substring(5))).get("code").asInt());
         ok("/account/reset2TargetPassword", map("accountId", id, "password", "pw-5"));
+        ok("/auth/login", loginBody(name, "pw-5"));
         String noPhone = unique("nophone");
         long noPhoneId = ok("/account/v2/registerMinimalismToCurrentSystemAndOrg", map("name", noPhone, "password", "pw-1"), operatorToken()).asLong();
         ok("/account/resetPassword", map("accountId", noPhoneId, "type", 1));
         assertEquals(1001, ok("/auth/login", loginBody(noPhone, "123456")).get("code").asInt());
-        ok("/auth/login", loginBody(name, "pw-5"));
         assertEquals("旧密码不能为空", error("/account/updatePassword", map("accountId", id, "password", "pw-6", "password2", "pw-6")));
     }
 
