@@ -222,19 +222,19 @@ public interface AccountService extends JalvivikBaseService<Account> {
     /**
      * 在当前系统中新增系统账号
      * @param account
-     * @param systemId
+     * @param orgAccountId
      * @return
      */
-    boolean saveSimpleAccount(Account account, Long systemId);
+    boolean saveSimpleAccount(Account account, Long orgAccountId);
 
     /**
      * 在当前系统中批量新建账号
-     * @param account
+     * @param newAccounts
+     * @param orgAccountId
      * @param systemId
-     * @param organizationId
      * @return
      */
-    List<RegisterSimpleResultDTO> saveSimpleAccounts(List<Account> account, Long systemId, Long organizationId);
+    List<RegisterSimpleResultDTO> saveSimpleAccounts(List<Account> newAccounts, Long orgAccountId, Long systemId);
 
     /**
      * 获取所有的商户账号的ID集合

@@ -19,11 +19,11 @@ public interface AuthService {
 
     TokenResponse doLogin(LoginDTO loginDTO);
 
-    TokenResponse getToken(Long accountId, String platform);
+    TokenResponse getToken(Long accountId, String bizCode);
 
     TokenResponse getNewToken(TokenResponse tokenResponse);
 
-    TokenResponse getChangeToken(Long accountId);
+    TokenResponse getChangeToken(Long orgAccountId);
 
     TokenResponse doLoginFromWx(WxRegisterDTO wxRegisterDTO);
 
@@ -37,7 +37,7 @@ public interface AuthService {
 
     List<RegisterSimpleResultDTO> doRegisterBatchSimpleAccounts(List<RegisterSimpleDTO> registerSimpleDTOs);
 
-    Boolean doInitSystemDefaultAccount(Long organizationId, int orgStatus);
+    Boolean doInitSystemDefaultAccount(Long systemId, int bizType);
 
     TokenResponse doAdminLogin(AdminLoginDTO adminLoginDTO);
 

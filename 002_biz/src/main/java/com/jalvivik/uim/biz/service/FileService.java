@@ -13,30 +13,30 @@ public interface FileService {
 
     /**
      * 下载文件的绝对路径
-     * @param type 文件分类（如：img）
+     * @param imageName 图片文件名
      * @return
      */
-    String getImageStorageAbsolutePath(String type);
+    String getImageStorageAbsolutePath(String imageName);
 
     /**
      * 下载文件的随机目录的绝对路径
-     * @param type 文件分类（如：img）
+     * @param imageName 图片文件名
      * @return
      */
-    String getRandomImageStorageAbsolutePath(String type);
+    String getRandomImageStorageAbsolutePath(String imageName);
 
     /**
      * 访问图片文件路径的前缀（/项目名称+文件分类）
-     * @param type
+     * @param imageName
      * @return
      */
-    String getImageAccessPath(String type);
+    String getImageAccessPath(String imageName);
 
     /**
      * 访问下载文件路径的随机目录的前缀（/项目名称+文件分类+yyMMdd+随机数）
-     * @param type 文件分类（如：img）
+     * @param imageName 图片文件名
      * @return
      */
-    String getRandomImageAccessPath(String type);
+    String getRandomImageAccessPath(String imageName);
 
 }

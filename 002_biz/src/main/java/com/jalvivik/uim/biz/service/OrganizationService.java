@@ -30,8 +30,8 @@ public interface OrganizationService extends JalvivikBaseService<Organization> {
 
     /**
      * 删除租户
-     * @param ids
+     * @param id
      * @return
      */
-    Boolean removeTenant(Long ids);
+    Boolean removeTenant(Long id);
 }

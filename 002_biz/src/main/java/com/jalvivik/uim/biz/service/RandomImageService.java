@@ -9,5 +9,5 @@ public interface RandomImageService {
 
     RandomImageDTO getRandomImageInfo();
 
-    Boolean validateRandomImageInfo(String randomId, String randomCode);
+    Boolean validateRandomImageInfo(String randomKey, String randomCode);
 }
