@@ -59,7 +59,7 @@ public class WxEncryptDTO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof WxEncryptDTO)) return false;
         final WxEncryptDTO other = (WxEncryptDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$jsCode = this.getJsCode();
         final Object other$jsCode = other.getJsCode();
         if (this$jsCode == null ? other$jsCode != null : !this$jsCode.equals(other$jsCode)) return false;

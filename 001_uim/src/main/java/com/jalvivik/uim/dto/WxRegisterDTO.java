@@ -96,7 +96,7 @@ public class WxRegisterDTO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof WxRegisterDTO)) return false;
         final WxRegisterDTO other = (WxRegisterDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$phoneNumber = this.getPhoneNumber();
         final Object other$phoneNumber = other.getPhoneNumber();
         if (this$phoneNumber == null ? other$phoneNumber != null : !this$phoneNumber.equals(other$phoneNumber)) return false;

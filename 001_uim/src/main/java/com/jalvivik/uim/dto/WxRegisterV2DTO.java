@@ -48,7 +48,7 @@ public class WxRegisterV2DTO extends LoginBaseDTO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof WxRegisterV2DTO)) return false;
         final WxRegisterV2DTO other = (WxRegisterV2DTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$openId = this.getOpenId();
         final Object other$openId = other.getOpenId();
         if (this$openId == null ? other$openId != null : !this$openId.equals(other$openId)) return false;

@@ -65,7 +65,7 @@ public class AccountIdsPageQueryDTO extends Pageable implements Serializable {
         if (o == this) return true;
         if (!(o instanceof AccountIdsPageQueryDTO)) return false;
         final AccountIdsPageQueryDTO other = (AccountIdsPageQueryDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$limitedAccountIds = this.getLimitedAccountIds();
         final Object other$limitedAccountIds = other.getLimitedAccountIds();
         if (this$limitedAccountIds == null ? other$limitedAccountIds != null : !this$limitedAccountIds.equals(other$limitedAccountIds)) return false;

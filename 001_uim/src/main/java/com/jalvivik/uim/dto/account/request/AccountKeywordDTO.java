@@ -63,7 +63,7 @@ public class AccountKeywordDTO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof AccountKeywordDTO)) return false;
         final AccountKeywordDTO other = (AccountKeywordDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$limitedAccountIds = this.getLimitedAccountIds();
         final Object other$limitedAccountIds = other.getLimitedAccountIds();
         if (this$limitedAccountIds == null ? other$limitedAccountIds != null : !this$limitedAccountIds.equals(other$limitedAccountIds)) return false;

@@ -60,7 +60,7 @@ public class AccountOrgLimitedQueryDTO extends AccountQueryRequestDTO {
         if (o == this) return true;
         if (!(o instanceof AccountOrgLimitedQueryDTO)) return false;
         final AccountOrgLimitedQueryDTO other = (AccountOrgLimitedQueryDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$accountIds = this.getAccountIds();
         final Object other$accountIds = other.getAccountIds();
         if (this$accountIds == null ? other$accountIds != null : !this$accountIds.equals(other$accountIds)) return false;

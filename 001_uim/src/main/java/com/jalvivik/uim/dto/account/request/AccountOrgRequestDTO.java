@@ -38,7 +38,7 @@ public class AccountOrgRequestDTO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof AccountOrgRequestDTO)) return false;
         final AccountOrgRequestDTO other = (AccountOrgRequestDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$orgAccountId = this.getOrgAccountId();
         final Object other$orgAccountId = other.getOrgAccountId();
         if (this$orgAccountId == null ? other$orgAccountId != null : !this$orgAccountId.equals(other$orgAccountId)) return false;
