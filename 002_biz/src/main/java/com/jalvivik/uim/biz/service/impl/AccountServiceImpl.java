@@ -165,8 +165,7 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         }
         wrapper.in("type", AccountType.PERSON.getCode(),AccountType.EQUIPMENT.getCode());
         wrapper.orderByDesc("create_time");
-        Page<Account> page = baseMapper.selectPage(super.getPage(query), wrapper);
-        return page;
+        return baseMapper.selectPage(super.getPage(query), wrapper);
     }
 
     private void wrapperLike(QueryWrapper<Account> wrapper, String keyword) {
@@ -335,7 +334,7 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         if(StringUtils.isNotEmpty(registerDTO.getPhone())){
             validateLogin(null,systemId,"phone",phone,"电话已经在系统中存在");
         }
-        Account account = getNewAccount(null, name, cnName, phone,"123456",true,registerDTO.getType());
+        Account account = getNewAccount(null, name, cnName, phone,INIT_PASSWORD,true,registerDTO.getType());
         account.setCnName(cnName);
         account.setNickName(registerDTO.getNickName());
         account.setState(AccountState.NORMAL.getCode());
@@ -360,7 +359,7 @@ public class AccountServiceImpl extends JalvivikBaseServiceImpl<AccountMapper, A
         if(StringUtils.isNotEmpty(registerDTO.getPhone())){
             validateLogin(null,systemId,"phone",phone,"电话已经在系统中存在");
         }
-        Account account = getNewAccount(null, loginName, cnName, phone,"123456",true,registerDTO.getType());
+        Account account = getNewAccount(null, loginName, cnName, phone,INIT_PASSWORD,true,registerDTO.getType());
         account.setCnName(cnName);
         account.setNickName(registerDTO.getNickName());
         account.setSystemId(systemId);
