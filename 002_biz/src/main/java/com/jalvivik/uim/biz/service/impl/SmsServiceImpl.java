@@ -15,7 +15,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -211,7 +210,7 @@ public class SmsServiceImpl implements SmsService {
         // 获取存储的验证码
         String storeCode = redisTemplate.opsForValue().get(key);
         // 验证结果对比
-        boolean success = storeCode != null && Objects.equals(storeCode, code);
+        boolean success = storeCode != null && storeCode.equals(code);
         // 记录结果日志
         if (log.isInfoEnabled()) {
             log.info("验证短信验证码成功!手机号:{},验证结果：{}", phoneNumber, success);
